@@ -6,10 +6,10 @@ package com.it.lepandiscount.net;
  */
 public class HttpConfig {
     /**
-     * api地址
+     * api地址，可由系统属性 api.url 指向别的服务器
      */
 
-    public static final String API_URL = "https://api.discount-app.example";
+    public static final String API_URL = System.getProperty("api.url", "https://api.discount-app.example");
     /**
      * h5地址
      */

@@ -33,11 +33,13 @@ import com.it.lepandiscount.module.common.api.BannerDataApi;
 import com.it.lepandiscount.module.common.api.CategoryDataApi;
 import com.it.lepandiscount.module.common.bean.FragmentDataBean;
 import com.it.lepandiscount.module.home.activity.GoodsDetailsActivity;
-import com.it.lepandiscount.module.home.adapter.GoodsHomeListAdapter;
 import com.it.lepandiscount.module.home.api.GoodsListApi;
 import com.it.lepandiscount.module.home.bean.GoodsDataBean;
 import com.it.lepandiscount.module.home.bean.GoodsListData;
 import com.it.lepandiscount.module.mine.api.UserDataApi;
+import com.it.lepandiscount.module.shopping.adapter.GoodsListAdapter;
+import com.it.lepandiscount.module.shopping.fragment.GoodsListFragment;
+import com.it.lepandiscount.net.HttpConfig;
 import com.it.lepandiscount.net.bean.HttpData;
 import com.it.lepandiscount.utils.XToastUtils;
 import com.it.lepandiscount.widget.FloatDragLayout;
@@ -67,6 +69,8 @@ public class HomeFragment extends BaseFragment {
     @BindView(R.id.vp_qy)
     ViewPager vp_qy;
 
+    @BindView(R.id.ll_flds)
+    LinearLayout ll_flds;
     @BindView(R.id.iv_flds)
     ImageView ivFlds;
     @BindView(R.id.iv_flds2)
@@ -93,7 +97,7 @@ public class HomeFragment extends BaseFragment {
     @BindView(R.id.rlv_goods)
     RecyclerView rlv_goods;
 
-    private GoodsHomeListAdapter goodsListAdapter;
+    private GoodsListAdapter goodsListAdapter;
 
     private int currentPageIndex = 0;
     private List<GoodsDataBean> goodsDataBeanList;
@@ -162,7 +166,7 @@ public class HomeFragment extends BaseFragment {
         srl_refresh.setRefreshFooter(classicsFooter);
 
         rlv_goods.setLayoutManager(new GridLayoutManager(getActivity(), 2));
-        goodsListAdapter = new GoodsHomeListAdapter(getActivity());
+        goodsListAdapter = new GoodsListAdapter(getActivity());
         rlv_goods.setAdapter(goodsListAdapter);
 
         floating_ad.setNearScreenEdge(true);
@@ -265,7 +269,7 @@ public class HomeFragment extends BaseFragment {
 
         categoryFragment = new ArrayList<>();
         for (int i = 0; i < categoryDataList.size(); i++) {
-            HomeCategoryFragment fragment = HomeCategoryFragment.init(categoryDataList.get(i).getVajraLists());
+            GoodsListFragment fragment = GoodsListFragment.init(categoryDataList.get(i).getVajraLists());
             categoryFragment.add(fragment);
         }
 
@@ -640,7 +644,7 @@ public class HomeFragment extends BaseFragment {
             }
         });
 
-        goodsListAdapter.setOnItemClickListener(new GoodsHomeListAdapter.OnItemClickListener() {
+        goodsListAdapter.setOnItemClickListener(new GoodsListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(GoodsDataBean goodsDataBean) {
                 GoodsDetailsActivity.startGoodsDetailsActivity((BaseActivity) getActivity(),goodsDataBean,1);
@@ -652,7 +656,7 @@ public class HomeFragment extends BaseFragment {
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.tv_open_vip:
-                BrowserActivity.startBrowserActivity((BaseActivity) getActivity(), "https://h5.shop.example/vipMember/equityUpgrade");
+                BrowserActivity.startBrowserActivity((BaseActivity) getActivity(), HttpConfig.OPEN_VIP_URL);
                 break;
             case R.id.iv_red_pack:
                 Object tag = iv_red_pack.getTag();
@@ -674,7 +678,7 @@ public class HomeFragment extends BaseFragment {
                 break;
             case R.id.iv_hfzc:
             case R.id.iv_hfzc2:
-                BrowserActivity.startBrowserActivity((BaseActivity) getActivity(), "https://h5.shop.example/prepaidRefill");
+                BrowserActivity.startBrowserActivity((BaseActivity) getActivity(), HttpConfig.HFZC_URL);
                 break;
             case R.id.iv_flds:
             case R.id.iv_flds2:

@@ -28,6 +28,7 @@ import com.it.lepandiscount.module.mine.api.OrderConfigApi;
 import com.it.lepandiscount.module.mine.api.UserDataApi;
 import com.it.lepandiscount.module.mine.api.WalletDataApi;
 import com.it.lepandiscount.module.mine.bean.OrderTypeDataBean;
+import com.it.lepandiscount.net.HttpConfig;
 import com.it.lepandiscount.net.bean.HttpData;
 import com.it.lepandiscount.utils.XToastUtils;
 import com.scwang.smart.refresh.header.ClassicsHeader;
@@ -291,7 +292,7 @@ public class MineFragment extends BaseFragment {
             case R.id.ll_can_get:
             case R.id.ll_wait_in:
             case R.id.ll_total_save:
-                BrowserActivity.startBrowserActivity((BaseActivity) getActivity(), "https://h5.shop.example/createWithdrawal");
+                BrowserActivity.startBrowserActivity((BaseActivity) getActivity(), HttpConfig.WALLET_URL);
                 break;
             case R.id.ll_red_pack_ad:
                 Object tag1 = ll_red_pack_ad.getTag();
@@ -303,13 +304,13 @@ public class MineFragment extends BaseFragment {
                 SettingActivity.startSettingActivity((BaseActivity) getActivity());
                 break;
             case R.id.ll_get_money_setting:
-                BrowserActivity.startBrowserActivity((BaseActivity) getActivity(), "https://h5.shop.example/withdrawalMethod");
+                BrowserActivity.startBrowserActivity((BaseActivity) getActivity(), HttpConfig.WITHDRAWAL_SETTINGS_URL);
                 break;
             case R.id.tv_open_vip:
-                BrowserActivity.startBrowserActivity((BaseActivity) getActivity(), "https://h5.shop.example/vipMember/equityUpgrade");
+                BrowserActivity.startBrowserActivity((BaseActivity) getActivity(), HttpConfig.OPEN_VIP_URL);
                 break;
             case R.id.ll_server_help:
-                BrowserActivity.startBrowserActivity((BaseActivity) getActivity(), "https://h5.shop.example/customerService");
+                BrowserActivity.startBrowserActivity((BaseActivity) getActivity(), HttpConfig.CUSTOMER_SERVICE_URL);
                 break;
         }
     }

@@ -1,0 +1,32 @@
+package com.it.lepandiscount.module.mine.api;
+
+import com.hjq.http.config.IRequestApi;
+
+/**
+ * 钱包：可提现、待入账、累计省
+ */
+public class WalletDataApi implements IRequestApi {
+
+    @Override
+    public String getApi() {
+        return "wallet/info";
+    }
+
+    public static class WalletData {
+        private String money;
+        private String waitMoney;
+        private String totalMoney;
+
+        public String getMoney() {
+            return money;
+        }
+
+        public String getWaitMoney() {
+            return waitMoney;
+        }
+
+        public String getTotalMoney() {
+            return totalMoney;
+        }
+    }
+}

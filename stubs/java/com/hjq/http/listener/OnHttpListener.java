@@ -1,0 +1,14 @@
+// Stand-in for the EasyHttp library (com.hjq.http), which no registry serves here.
+package com.hjq.http.listener;
+
+import okhttp3.Call;
+
+/** Gets a request's outcome on the main thread; T is what the body is parsed into. */
+public interface OnHttpListener<T> {
+    void onSucceed(T result);
+
+    void onFail(Exception e);
+
+    default void onEnd(Call call) {
+    }
+}

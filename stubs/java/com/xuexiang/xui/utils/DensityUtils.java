@@ -1,0 +1,14 @@
+// Stand-in for XUI's DensityUtils (com.xuexiang.xui), which no registry serves here.
+package com.xuexiang.xui.utils;
+
+import android.content.res.Resources;
+
+public final class DensityUtils {
+    private DensityUtils() {
+    }
+
+    /** dp to pixels at the screen's density, rounded. */
+    public static int dp2px(float dpValue) {
+        return (int) (dpValue * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+}
