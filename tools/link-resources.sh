@@ -1,8 +1,7 @@
 #!/usr/bin/env bash
-# Run by Maven in generate-sources: fetches the libraries of tools/libraries.txt (each without its
-# transitive ones, which AAR POMs name without their type), unpacks their classes into
-# target/classes, generates R for the app and every library package with Debian's aapt into
-# target/gen, packs target/res.ap_ with the assets and points Robolectric at that apk.
+# Maven's generate-sources: fetches tools/libraries.txt (AARs unless :jar) without transitive dependencies (AAR POMs
+# name theirs without a type), unpacks their classes into target/classes, makes R for the app and
+# each library with Debian's aapt, packs target/res.ap_ with the assets for Robolectric.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
@@ -11,7 +10,7 @@ if [ ! -f $T/libs/done ]; then
   {
     echo '<project><modelVersion>4.0.0</modelVersion><groupId>x</groupId><artifactId>libs</artifactId><version>1</version><dependencies>'
     while IFS=: read -r g a v t; do
-      echo "<dependency><groupId>$g</groupId><artifactId>$a</artifactId><version>$v</version><type>$t</type><exclusions><exclusion><groupId>*</groupId><artifactId>*</artifactId></exclusion></exclusions></dependency>"
+      echo "<dependency><groupId>$g</groupId><artifactId>$a</artifactId><version>$v</version><type>${t:-aar}</type><exclusions><exclusion><groupId>*</groupId><artifactId>*</artifactId></exclusion></exclusions></dependency>"
     done < tools/libraries.txt
     echo '</dependencies></project>'
   } > $T/libs/pom.xml

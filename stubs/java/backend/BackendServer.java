@@ -112,10 +112,8 @@ public final class BackendServer {
         JsonObject user = user((String) session[0]);
         switch (path) {
             case "user/info":
-                JsonObject info = new JsonObject();
-                for (String field : new String[]{"id", "nickname", "avatar", "vip"}) {
-                    info.add(field, user.get(field));
-                }
+                JsonObject info = user.deepCopy();
+                info.remove("password");
                 return ok(info);
             case "wallet/info":
                 return ok(user.get("wallet"));

@@ -4,39 +4,28 @@ package com.hjq.http;
 import com.hjq.http.config.IRequestHandler;
 import com.hjq.http.config.IRequestServer;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 import okhttp3.OkHttpClient;
 
 /** The configuration every request uses: client, server and handler. */
 public final class EasyConfig {
-    private static EasyConfig config;
+    static EasyConfig config;
 
     final OkHttpClient client;
-    IRequestServer server;
-    IRequestHandler handler;
+    final IRequestServer server;
+    final IRequestHandler handler;
+    /** The last good body of each GET, by url. */
+    final Map<String, String> cache = new ConcurrentHashMap<>();
 
-    private EasyConfig(OkHttpClient client) {
+    private EasyConfig(OkHttpClient client, IRequestServer server, IRequestHandler handler) {
         this.client = client;
-    }
-
-    public static EasyConfig with(OkHttpClient client) {
-        return new EasyConfig(client);
-    }
-
-    public EasyConfig setServer(IRequestServer server) {
         this.server = server;
-        return this;
-    }
-
-    public EasyConfig setHandler(IRequestHandler handler) {
         this.handler = handler;
-        return this;
     }
 
-    public void into() {
-        config = this;
-    }
-
-    static EasyConfig getInstance() {
-        return config;
+    public static void init(OkHttpClient client, IRequestServer server, IRequestHandler handler) {
+        config = new EasyConfig(client, server, handler);
     }
 }

@@ -3,7 +3,6 @@ package com.hjq.http;
 
 import androidx.lifecycle.LifecycleOwner;
 
-/** Starts a request whose answer goes to the owner's listener while the owner lives. */
 public final class EasyHttp {
     private EasyHttp() {
     }

@@ -18,7 +18,6 @@ import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -32,11 +31,10 @@ import okhttp3.ResponseBody;
 /**
  * One request: url = host + "/" + the api's path; the api object's fields are the query of a GET
  * and the JSON body of a POST. The answer is parsed by the configured handler into the listener's
- * type argument and delivered on the main thread, unless the owner is destroyed by then.
+ * type argument and delivered on the main thread, unless the owner is destroyed by then. With
+ * CacheMode.USE_CACHE_AFTER_FAILURE a GET that fails on the network gets its last good answer.
  */
 public final class HttpRequest {
-    /** The last good body of each request, for CacheMode.USE_CACHE_AFTER_FAILURE. */
-    private static final Map<String, String> CACHE = new ConcurrentHashMap<>();
     private static final MediaType JSON = MediaType.parse("application/json;charset=utf-8");
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
@@ -55,7 +53,7 @@ public final class HttpRequest {
     }
 
     public <T> void request(OnHttpListener<T> listener) {
-        EasyConfig config = EasyConfig.getInstance();
+        EasyConfig config = EasyConfig.config;
         Type type = listenerType(listener);
         JsonObject fields = GsonFactory.getSingletonGson().toJsonTree(api).getAsJsonObject();
         HttpUrl url = HttpUrl.get(config.server.getHost() + "/" + api.getApi());
@@ -72,12 +70,13 @@ public final class HttpRequest {
             builder.url(url).post(RequestBody.create(JSON, fields.toString()));
         }
         Request request = builder.build();
-        String key = method + " " + request.url() + " " + ("GET".equals(method) ? "" : fields);
+        // Only a GET's answer is kept: an action that failed must not pass for one that went through.
+        String key = "GET".equals(method) && config.server.getMode() == CacheMode.USE_CACHE_AFTER_FAILURE ? request.url().toString() : null;
 
         config.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                String cached = config.server.getMode() == CacheMode.USE_CACHE_AFTER_FAILURE ? CACHE.get(key) : null;
+                String cached = key != null ? config.cache.get(key) : null;
                 if (cached == null) {
                     deliver(listener, call, null, config.handler.requestFail(e));
                     return;
@@ -97,7 +96,9 @@ public final class HttpRequest {
                     }
                     String text = body.string();
                     Object result = config.handler.requestSucceed(text, type);
-                    CACHE.put(key, text);
+                    if (key != null) {
+                        config.cache.put(key, text);
+                    }
                     deliver(listener, call, result, null);
                 } catch (Exception e) {
                     deliver(listener, call, null, config.handler.requestFail(e));
@@ -121,14 +122,8 @@ public final class HttpRequest {
         });
     }
 
+    /** The listeners are anonymous classes of OnHttpListener<T>: T is their one interface's argument. */
     private static Type listenerType(OnHttpListener<?> listener) {
-        for (Class<?> c = listener.getClass(); c != null; c = c.getSuperclass()) {
-            for (Type t : c.getGenericInterfaces()) {
-                if (t instanceof ParameterizedType && ((ParameterizedType) t).getRawType() == OnHttpListener.class) {
-                    return ((ParameterizedType) t).getActualTypeArguments()[0];
-                }
-            }
-        }
-        return Object.class;
+        return ((ParameterizedType) listener.getClass().getGenericInterfaces()[0]).getActualTypeArguments()[0];
     }
 }

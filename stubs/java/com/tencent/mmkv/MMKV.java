@@ -13,9 +13,8 @@ public final class MMKV {
         this.preferences = preferences;
     }
 
-    public static String initialize(Context appContext) {
-        context = appContext.getApplicationContext();
-        return context.getFilesDir().getAbsolutePath() + "/mmkv";
+    public static void initialize(Context appContext) {
+        context = appContext;
     }
 
     public static MMKV mmkvWithID(String mmapID) {

@@ -1,19 +1,33 @@
 package com.it.lepandiscount;
 
-import static org.junit.Assert.fail;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import backend.BackendServer;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.it.lepandiscount.base.BaseFragment;
+import com.it.lepandiscount.module.common.activity.LoginActivity;
 import com.it.lepandiscount.module.common.activity.MainActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +49,7 @@ public abstract class AppTestCase {
 
     @Before
     public void startBackend() throws Exception {
-        backend = startBackend(3600);
+        restartBackend(3600, null);
     }
 
     @After
@@ -43,14 +57,27 @@ public abstract class AppTestCase {
         backend.stop();
     }
 
-    protected static BackendServer startBackend(long tokenLifetimeSeconds) throws Exception {
-        BackendServer server = new BackendServer(PORT, "stubs/backend-data.json", tokenLifetimeSeconds);
-        server.start();
-        return server;
+    /** A new backend in place of the running one, on its data as the edit leaves it. */
+    protected void restartBackend(long tokenLifetimeSeconds, Consumer<JsonObject> edit) throws Exception {
+        if (backend != null) {
+            backend.stop();
+        }
+        String file = "stubs/backend-data.json";
+        if (edit != null) {
+            JsonObject data = JsonParser.parseString(Files.readString(Path.of(file))).getAsJsonObject();
+            edit.accept(data);
+            file = Files.writeString(Files.createTempFile("backend", ".json"), data.toString()).toString();
+        }
+        backend = new BackendServer(PORT, file, tokenLifetimeSeconds);
+        backend.start();
     }
 
     protected static <T extends Activity> T launch(Class<T> activityClass) {
-        T activity = Robolectric.buildActivity(activityClass).setup().get();
+        return launch(activityClass, null);
+    }
+
+    protected static <T extends Activity> T launch(Class<T> activityClass, Intent intent) {
+        T activity = Robolectric.buildActivity(activityClass, intent).setup().get();
         idle();
         return activity;
     }
@@ -59,32 +86,74 @@ public abstract class AppTestCase {
         return launch(MainActivity.class);
     }
 
+    /** Starts the app and opens a bottom tab as a user does; returns that tab's view. */
+    protected static View launchTab(int index) {
+        MainActivity activity = launchMain();
+        ((ViewGroup) activity.findViewById(R.id.ll_tabs)).getChildAt(index).performClick();
+        return shownTab(activity).getView();
+    }
+
+    protected static BaseFragment shownTab(MainActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BaseFragment && !fragment.isHidden()) {
+                return (BaseFragment) fragment;
+            }
+        }
+        return null;
+    }
+
+    protected static void login(String phone) {
+        LoginActivity activity = launch(LoginActivity.class);
+        ((TextView) activity.findViewById(R.id.et_phone)).setText(phone);
+        ((TextView) activity.findViewById(R.id.et_password)).setText("123456");
+        activity.findViewById(R.id.tv_login).performClick();
+        waitFor(activity::isFinishing);
+    }
+
     protected static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
     /** Runs the main looper until the condition holds, as answers arrive from the network. */
     protected static void waitFor(BooleanSupplier condition) {
-        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
+        for (int i = 0; i < 400; i++) {
             idle();
             if (condition.getAsBoolean()) {
                 return;
             }
             try {
-                Thread.sleep(20);
+                Thread.sleep(25);
             } catch (InterruptedException e) {
-                throw new AssertionError(e);
+                break;
             }
         }
         fail("timed out");
+    }
+
+    /** Waits until refreshing or loading has ended and the layout is ready again. */
+    protected static void settle(SmartRefreshLayout refresh) {
+        waitFor(() -> refresh.getState() == RefreshState.None);
     }
 
     protected static Intent nextStartedActivity() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** Clicks the view and checks that it opened the activity with the url. */
+    protected static Intent assertOpens(View view, Class<?> activityClass, String url) {
+        view.performClick();
+        Intent intent = nextStartedActivity();
+        assertEquals(activityClass.getName(), intent.getComponent().getClassName());
+        assertEquals(url, intent.getStringExtra("url"));
+        return intent;
+    }
+
     protected static boolean shown(View view) {
         return view.getVisibility() == View.VISIBLE;
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static int freePort() {

@@ -3,7 +3,6 @@ package com.hjq.gson.factory;
 
 import com.google.gson.Gson;
 
-/** One shared Gson for the whole app. */
 public final class GsonFactory {
     private static final Gson GSON = new Gson();
 

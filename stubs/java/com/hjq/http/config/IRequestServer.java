@@ -4,7 +4,6 @@ package com.hjq.http.config;
 import com.hjq.http.model.BodyType;
 import com.hjq.http.model.CacheMode;
 
-/** Where requests go and how their bodies and answers are treated. */
 public interface IRequestServer {
     String getHost();
 

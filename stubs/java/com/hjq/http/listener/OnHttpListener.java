@@ -3,7 +3,6 @@ package com.hjq.http.listener;
 
 import okhttp3.Call;
 
-/** Gets a request's outcome on the main thread; T is what the body is parsed into. */
 public interface OnHttpListener<T> {
     void onSucceed(T result);
 

@@ -2,8 +2,6 @@
 package com.hjq.http.model;
 
 public enum CacheMode {
-    /** Network only. */
-    DEFAULT,
     /** Network first; when it fails, the last good body of the same request. */
     USE_CACHE_AFTER_FAILURE
 }

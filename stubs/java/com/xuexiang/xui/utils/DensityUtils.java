@@ -7,7 +7,6 @@ public final class DensityUtils {
     private DensityUtils() {
     }
 
-    /** dp to pixels at the screen's density, rounded. */
     public static int dp2px(float dpValue) {
         return (int) (dpValue * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }

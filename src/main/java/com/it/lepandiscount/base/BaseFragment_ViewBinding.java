@@ -6,9 +6,6 @@ import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 
-/**
- * BaseFragment has no bound views of its own; its subclasses' bindings extend this one.
- */
 public class BaseFragment_ViewBinding implements Unbinder {
   private BaseFragment target;
 

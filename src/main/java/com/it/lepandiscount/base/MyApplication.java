@@ -47,10 +47,7 @@ public class MyApplication extends Application {
                 })
                 .addInterceptor(new TokenRefreshIntercept())
                 .build();
-        EasyConfig.with(okHttpClient)
-                .setServer(new RequestServer())
-                .setHandler(new RequestHandler())
-                .into();
+        EasyConfig.init(okHttpClient, new RequestServer(), new RequestHandler());
     }
 
     public LoginDataApi.LoginBackData getLoginBackData() {

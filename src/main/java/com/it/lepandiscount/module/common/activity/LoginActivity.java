@@ -40,23 +40,11 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        findViewById(R.id.iv_back).setOnClickListener(this);
         findViewById(R.id.tv_login).setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.iv_back:
-                finish();
-                break;
-            case R.id.tv_login:
-                loginAction();
-                break;
-        }
-    }
-
-    private void loginAction() {
         EasyHttp.post(this)
                 .api(new LoginDataApi()
                         .setPhone(et_phone.getText().toString())

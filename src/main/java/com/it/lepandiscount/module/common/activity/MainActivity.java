@@ -55,7 +55,6 @@ public class MainActivity extends BaseActivity {
             ll_tabs.addView(tabView);
         }
         transaction.commitNow();
-        currentIndex = 0;
         tabViews[0].setSelected(true);
 
         if (mmkv.getString("policy_agree", "").isEmpty()) {

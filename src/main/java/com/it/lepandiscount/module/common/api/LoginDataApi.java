@@ -2,9 +2,6 @@ package com.it.lepandiscount.module.common.api;
 
 import com.hjq.http.config.IRequestApi;
 
-/**
- * 手机号密码登录
- */
 public class LoginDataApi implements IRequestApi {
     private String phone;
     private String password;

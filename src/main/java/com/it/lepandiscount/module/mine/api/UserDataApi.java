@@ -2,9 +2,6 @@ package com.it.lepandiscount.module.mine.api;
 
 import com.hjq.http.config.IRequestApi;
 
-/**
- * 当前登录用户信息
- */
 public class UserDataApi implements IRequestApi {
 
     @Override

@@ -2,9 +2,6 @@ package com.it.lepandiscount.module.mine.api;
 
 import com.hjq.http.config.IRequestApi;
 
-/**
- * 钱包：可提现、待入账、累计省
- */
 public class WalletDataApi implements IRequestApi {
 
     @Override

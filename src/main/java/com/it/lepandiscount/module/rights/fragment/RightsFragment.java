@@ -115,15 +115,13 @@ public class RightsFragment extends BaseFragment {
         loadAllData();
     }
 
-    /**
-     * 加载全部数据，商品列表返回时结束刷新
-     */
     private void loadAllData() {
         loadBanner(6, adList -> {
             if (adList.size() > 0) {
                 showAd(adList.get(0), iv_head_ad);
             }
         });
+        //中部广告：一个时单图，两个及以上时并排两张
         loadBanner(7, adList -> {
             iv_middle_only_one_ad.setVisibility(adList.size() == 1 ? View.VISIBLE : View.GONE);
             ll_two_ad.setVisibility(adList.size() >= 2 ? View.VISIBLE : View.GONE);
@@ -160,9 +158,6 @@ public class RightsFragment extends BaseFragment {
                 });
     }
 
-    /**
-     * 广告图片，链接放在 tag 上供点击
-     */
     private void showAd(BannerDataApi.BannerData bannerData, ImageView imageView) {
         Glide.with(getActivity()).load(bannerData.getImg()).into(imageView);
         imageView.setTag(bannerData.getUrl());
@@ -217,9 +212,6 @@ public class RightsFragment extends BaseFragment {
         }
     }
 
-    /**
-     * 选中的 tab 红色加粗并显示下划线
-     */
     private void tabImgOrTextControl(View customView, boolean isSelect) {
         if (customView == null) {
             return;
@@ -231,9 +223,6 @@ public class RightsFragment extends BaseFragment {
         customView.findViewById(R.id.v_tag).setVisibility(isSelect ? View.VISIBLE : View.INVISIBLE);
     }
 
-    /**
-     * 权益商品，只取第一页
-     */
     private void loadGoodsData() {
         EasyHttp.get(this)
                 .api(new GoodsListApi().setPlatform(2).setCurrent(1))
@@ -295,9 +284,6 @@ public class RightsFragment extends BaseFragment {
         return floating_ad.onTouchEvent(event);
     }
 
-    /**
-     * 广告的链接在其 tag 上，未加载时不响应
-     */
     @Override
     public void onClick(View v) {
         Object tag = v.getTag();

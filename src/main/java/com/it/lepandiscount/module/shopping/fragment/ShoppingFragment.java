@@ -119,7 +119,6 @@ public class ShoppingFragment extends BaseFragment {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 currentPageIndex = 0;
-                srl_refresh.setNoMoreData(false);
                 loadGoodsData();
             }
         });
