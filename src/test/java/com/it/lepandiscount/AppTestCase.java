@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
 
@@ -133,6 +134,24 @@ public abstract class AppTestCase {
     /** Waits until refreshing or loading has ended and the layout is ready again. */
     protected static void settle(SmartRefreshLayout refresh) {
         waitFor(() -> refresh.getState() == RefreshState.None);
+    }
+
+    /** A tab's goods list of platform 1: page 1, one more page, then no more; a refresh starts again. */
+    protected static RecyclerView assertPagesAndRefreshes(View tab) {
+        RecyclerView goods = tab.findViewById(R.id.rlv_goods);
+        SmartRefreshLayout refresh = tab.findViewById(R.id.srl_refresh);
+        waitFor(() -> goods.getAdapter().getItemCount() == 10);
+        assertTrue(refresh.autoLoadMore());
+        settle(refresh);
+        assertEquals(12, goods.getAdapter().getItemCount());
+        assertTrue(refresh.autoLoadMore());
+        settle(refresh);
+        assertFalse(refresh.autoLoadMore());
+        assertTrue(refresh.autoRefresh());
+        settle(refresh);
+        assertEquals(10, goods.getAdapter().getItemCount());
+        assertTrue(refresh.autoLoadMore());
+        return goods;
     }
 
     protected static Intent nextStartedActivity() {

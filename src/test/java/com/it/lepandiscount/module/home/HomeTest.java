@@ -154,20 +154,7 @@ public class HomeTest extends AppTestCase {
 
     @Test
     public void guessYouLikePagesAndRefreshes() {
-        View home = launchTab(0);
-        RecyclerView goods = home.findViewById(R.id.rlv_goods);
-        SmartRefreshLayout refresh = home.findViewById(R.id.srl_refresh);
-        waitFor(() -> goods.getChildCount() == 10);
-        assertTrue(refresh.autoLoadMore());
-        settle(refresh);
-        assertEquals(12, goods.getAdapter().getItemCount());
-        assertTrue(refresh.autoLoadMore());
-        settle(refresh);
-        assertFalse(refresh.autoLoadMore());
-        assertTrue(refresh.autoRefresh());
-        settle(refresh);
-        assertEquals(10, goods.getAdapter().getItemCount());
-        assertTrue(refresh.autoLoadMore());
+        assertPagesAndRefreshes(launchTab(0));
     }
 
     @Test

@@ -54,21 +54,7 @@ public class TabsTest extends AppTestCase {
 
     @Test
     public void shoppingTabPagesAndRefreshes() {
-        View shopping = launchTab(2);
-        RecyclerView goods = shopping.findViewById(R.id.rlv_goods);
-        SmartRefreshLayout refresh = shopping.findViewById(R.id.srl_refresh);
-        waitFor(() -> goods.getAdapter().getItemCount() == 10);
-        assertTrue(refresh.autoLoadMore());
-        settle(refresh);
-        assertEquals(12, goods.getAdapter().getItemCount());
-        assertTrue(refresh.autoLoadMore());
-        settle(refresh);
-        assertFalse(refresh.autoLoadMore());
-        assertTrue(refresh.autoRefresh());
-        settle(refresh);
-        assertEquals(10, goods.getAdapter().getItemCount());
-        assertTrue(refresh.autoLoadMore());
-        goods.getChildAt(0).performClick();
+        assertPagesAndRefreshes(launchTab(2)).getChildAt(0).performClick();
         assertEquals(1, nextStartedActivity().getIntExtra("platform", 0));
     }
 }
