@@ -9,7 +9,6 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.OkHttpClient;
 
-/** The configuration every request uses: client, server and handler. */
 public final class EasyConfig {
     static EasyConfig config;
 

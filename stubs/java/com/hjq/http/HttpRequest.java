@@ -110,7 +110,8 @@ public final class HttpRequest {
     @SuppressWarnings("unchecked")
     private <T> void deliver(OnHttpListener<T> listener, Call call, Object result, Exception error) {
         MAIN.post(() -> {
-            if (owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
+            // A destroyed fragment's lifecycle starts again at INITIALIZED.
+            if (!owner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
                 return;
             }
             if (error == null) {

@@ -87,7 +87,6 @@ public abstract class AppTestCase {
         return launch(MainActivity.class);
     }
 
-    /** Starts the app and opens a bottom tab as a user does; returns that tab's view. */
     protected static View launchTab(int index) {
         MainActivity activity = launchMain();
         ((ViewGroup) activity.findViewById(R.id.ll_tabs)).getChildAt(index).performClick();
@@ -115,7 +114,6 @@ public abstract class AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
-    /** Runs the main looper until the condition holds, as answers arrive from the network. */
     protected static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 400; i++) {
             idle();
@@ -131,7 +129,6 @@ public abstract class AppTestCase {
         fail("timed out");
     }
 
-    /** Waits until refreshing or loading has ended and the layout is ready again. */
     protected static void settle(SmartRefreshLayout refresh) {
         waitFor(() -> refresh.getState() == RefreshState.None);
     }
@@ -158,7 +155,6 @@ public abstract class AppTestCase {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Clicks the view and checks that it opened the activity with the url. */
     protected static Intent assertOpens(View view, Class<?> activityClass, String url) {
         view.performClick();
         Intent intent = nextStartedActivity();

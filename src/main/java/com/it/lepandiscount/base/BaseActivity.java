@@ -23,7 +23,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         super.onCreate(savedInstanceState);
         mmkv = MMKV.mmkvWithID(getPackageName());
         setContentView(getLayoutId());
-        //状态栏深色图标
         new WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView()).setAppearanceLightStatusBars(isShowStatusBarLight());
         ButterKnife.bind(this);
         initData();

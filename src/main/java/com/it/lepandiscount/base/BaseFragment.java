@@ -37,9 +37,6 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         unbinder.unbind();
     }
 
-    /**
-     * 不是 tab 时为 null
-     */
     protected FragmentDataBean getFragmentDataBean() {
         return null;
     }

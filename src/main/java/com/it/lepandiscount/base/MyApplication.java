@@ -33,7 +33,6 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
         MMKV.initialize(this);
-        //恢复上次的登录
         String loginToken = MMKV.mmkvWithID(getPackageName()).getString("login_token", "");
         loginBackData = GsonFactory.getSingletonGson().fromJson(loginToken, LoginDataApi.LoginBackData.class);
 

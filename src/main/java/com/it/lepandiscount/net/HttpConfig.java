@@ -6,7 +6,7 @@ package com.it.lepandiscount.net;
  */
 public class HttpConfig {
     /**
-     * api地址，可由系统属性 api.url 指向别的服务器
+     * api地址
      */
 
     public static final String API_URL = System.getProperty("api.url", "https://api.discount-app.example");

@@ -10,10 +10,6 @@ import android.view.ViewGroup;
  */
 public class AutoNewLineLayout extends ViewGroup {
 
-    public AutoNewLineLayout(Context context) {
-        super(context);
-    }
-
     public AutoNewLineLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -41,9 +37,6 @@ public class AutoNewLineLayout extends ViewGroup {
         int lineHeight = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (child.getVisibility() == GONE) {
-                continue;
-            }
             int childWidth = child.getMeasuredWidth();
             int childHeight = child.getMeasuredHeight();
             if (x > getPaddingLeft() && x + childWidth > maxRight) {

@@ -14,10 +14,6 @@ public class FloatDragLayout extends FrameLayout {
     private float lastRawX;
     private float lastRawY;
 
-    public FloatDragLayout(Context context) {
-        super(context);
-    }
-
     public FloatDragLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

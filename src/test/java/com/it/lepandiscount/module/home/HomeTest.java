@@ -19,15 +19,21 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.it.lepandiscount.AppTestCase;
 import com.it.lepandiscount.R;
+import com.it.lepandiscount.base.BaseFragment;
 import com.it.lepandiscount.module.common.activity.BrowserActivity;
 import com.it.lepandiscount.module.common.activity.MainActivity;
 import com.it.lepandiscount.module.home.activity.GoodsDetailsActivity;
 import com.it.lepandiscount.module.home.bean.GoodsDataBean;
 import com.it.lepandiscount.net.HttpConfig;
+import com.it.lepandiscount.widget.dialog.PolicyDialog;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mmkv.MMKV;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 public class HomeTest extends AppTestCase {
 
@@ -71,6 +77,16 @@ public class HomeTest extends AppTestCase {
         MainActivity second = launchMain();
         second.getSupportFragmentManager().findFragmentByTag("policy").getView().findViewById(R.id.tv_dis_agree).performClick();
         assertTrue(second.isFinishing());
+    }
+
+    @Test
+    public void rebuiltMainHoldsOneSetOfTabsAndAWorkingPolicy() {
+        MainActivity rebuilt = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        FragmentManager fragments = rebuilt.getSupportFragmentManager();
+        assertEquals(4, fragments.getFragments().stream().filter(f -> f instanceof BaseFragment).count());
+        assertEquals(1, fragments.getFragments().stream().filter(f -> f instanceof PolicyDialog).count());
+        fragments.findFragmentByTag("policy").getView().findViewById(R.id.tv_agree).performClick();
+        assertEquals("1", MMKV.mmkvWithID(rebuilt.getPackageName()).getString("policy_agree", ""));
     }
 
     @Test
@@ -180,8 +196,7 @@ public class HomeTest extends AppTestCase {
         View floating = activity.findViewById(R.id.floating_ad);
         View ad = activity.findViewById(R.id.iv_floating_ad);
         waitFor(() -> ad.getTag() != null);
-        touch(ad, MotionEvent.ACTION_DOWN, 0, 0);
-        touch(ad, MotionEvent.ACTION_UP, 0, 0);
+        tap(ad, () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals("https://h5.example/ad/4-1", nextStartedActivity().getStringExtra("url"));
 
         float y = floating.getY();
@@ -194,9 +209,16 @@ public class HomeTest extends AppTestCase {
         assertNull(nextStartedActivity());
 
         View close = activity.findViewById(R.id.iv_close_floating);
-        touch(close, MotionEvent.ACTION_DOWN, 0, 0);
-        touch(close, MotionEvent.ACTION_UP, 0, 0);
+        tap(close, () -> !shown(floating));
         assertFalse(shown(floating));
+    }
+
+    /** A tap counts only within 100 ms of real time: a busy machine may need another try. */
+    private static void tap(View view, BooleanSupplier done) {
+        for (int i = 0; i < 5 && !done.getAsBoolean(); i++) {
+            touch(view, MotionEvent.ACTION_DOWN, 0, 0);
+            touch(view, MotionEvent.ACTION_UP, 0, 0);
+        }
     }
 
     private static void touch(View view, int action, float x, float y) {

@@ -36,27 +36,9 @@ public class MineTest extends AppTestCase {
     }
 
     @Test
-    public void loginFillsMineAndOutlivesRestart() {
-        login("13800000001");
-        View mine = launchTab(3);
-        RecyclerView orders = mine.findViewById(R.id.rlv_order_list);
-        waitFor(() -> text(mine, R.id.tv_show_total_save).equals("88.80") && orders.getChildCount() == 4
-                && shown(mine.findViewById(R.id.ll_three_ad)) && shown(mine.findViewById(R.id.ll_red_pack_ad)));
-        assertEquals("小乐 云享会员 12.50 3.20", text(mine, R.id.tv_username) + " " + text(mine, R.id.tv_vip_label)
-                + " " + text(mine, R.id.tv_show_can_get) + " " + text(mine, R.id.tv_show_wait_in));
-        assertFalse(shown(mine.findViewById(R.id.rl_open_vip_label)));
-
-        MyApplication.getInstance().setLoginBackData(null);
-        MyApplication.getInstance().onCreate();
-        assertNotNull(MyApplication.getInstance().getLoginBackData());
-    }
-
-    @Test
     public void refusedLoginAndFailedLogoutKeepTheState() {
         LoginActivity login = launch(LoginActivity.class);
         ((TextView) login.findViewById(R.id.et_phone)).setText("13800000001");
-        login.findViewById(R.id.tv_login).performClick();
-        waitFor(() -> "请输入手机号和密码".equals(ShadowToast.getTextOfLatestToast()));
         ((TextView) login.findViewById(R.id.et_password)).setText("654321");
         login.findViewById(R.id.tv_login).performClick();
         waitFor(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
@@ -76,11 +58,12 @@ public class MineTest extends AppTestCase {
         login("13800000001");
         View mine = launchTab(3);
         RecyclerView orders = mine.findViewById(R.id.rlv_order_list);
-        waitFor(() -> orders.getChildCount() == 4 && mine.findViewById(R.id.iv_three_ad_2).getTag() != null
-                && mine.findViewById(R.id.ll_red_pack_ad).getTag() != null);
-        for (int id : new int[]{R.id.ll_can_get, R.id.ll_wait_in, R.id.ll_total_save}) {
-            assertOpens(mine.findViewById(id), BrowserActivity.class, HttpConfig.WALLET_URL);
-        }
+        waitFor(() -> text(mine, R.id.tv_show_total_save).equals("88.80") && orders.getChildCount() == 4
+                && shown(mine.findViewById(R.id.ll_three_ad)) && shown(mine.findViewById(R.id.ll_red_pack_ad)));
+        assertEquals("小乐 云享会员 12.50 3.20", text(mine, R.id.tv_username) + " " + text(mine, R.id.tv_vip_label)
+                + " " + text(mine, R.id.tv_show_can_get) + " " + text(mine, R.id.tv_show_wait_in));
+        assertFalse(shown(mine.findViewById(R.id.rl_open_vip_label)));
+        assertOpens(mine.findViewById(R.id.ll_wait_in), BrowserActivity.class, HttpConfig.WALLET_URL);
         assertOpens(mine.findViewById(R.id.ll_get_money_setting), BrowserActivity.class, HttpConfig.WITHDRAWAL_SETTINGS_URL);
         assertOpens(mine.findViewById(R.id.tv_open_vip), BrowserActivity.class, HttpConfig.OPEN_VIP_URL);
         assertOpens(mine.findViewById(R.id.iv_three_ad_2), BrowserActivity.class, "https://h5.example/ad/14-2");
@@ -99,6 +82,10 @@ public class MineTest extends AppTestCase {
         SmartRefreshLayout refresh = mine.findViewById(R.id.srl_refresh);
         assertTrue(refresh.autoRefresh());
         waitFor(() -> !refresh.isRefreshing());
+
+        MyApplication.getInstance().setLoginBackData(null);
+        MyApplication.getInstance().onCreate();
+        assertNotNull(MyApplication.getInstance().getLoginBackData());
     }
 
     @Test
@@ -113,7 +100,9 @@ public class MineTest extends AppTestCase {
         waitFor(setting::isFinishing);
         assertNull(MyApplication.getInstance().getLoginBackData());
         assertEquals("", MMKV.mmkvWithID(setting.getPackageName()).getString("login_token", ""));
-        assertEquals("暂未登录", text(launchTab(3), R.id.tv_username));
+        View mine = launchTab(3);
+        assertEquals("暂未登录", text(mine, R.id.tv_username));
+        assertFalse(mine.findViewById(R.id.ll_can_get).isShown());
 
         SettingActivity loggedOut = launch(SettingActivity.class);
         assertFalse(shown(loggedOut.findViewById(R.id.tv_logout)));

@@ -24,11 +24,10 @@ public class TabsTest extends AppTestCase {
         View rights = launchTab(1);
         RecyclerView goods = rights.findViewById(R.id.rlv_data);
         waitFor(() -> goods.getChildCount() == 4 && rights.findViewById(R.id.iv_rights_two_ad_2).getTag() != null
-                && ((TabLayout) rights.findViewById(R.id.tab_qy)).getTabCount() == 2);
+                && ((TabLayout) rights.findViewById(R.id.tab_qy)).getTabCount() == 2 && shown(rights.findViewById(R.id.floating_ad)));
         assertTrue(shown(rights.findViewById(R.id.ll_two_ad)) && !shown(rights.findViewById(R.id.iv_middle_only_one_ad)));
         assertOpens(rights.findViewById(R.id.iv_head_ad), BrowserActivity.class, "https://h5.example/ad/6-1");
         assertOpens(rights.findViewById(R.id.iv_rights_two_ad_1), BrowserActivity.class, "https://h5.example/ad/7-1");
-        assertTrue(shown(rights.getRootView().findViewById(R.id.floating_ad)));
         goods.getChildAt(3).performClick();
         Intent details = nextStartedActivity();
         assertEquals(2, details.getIntExtra("platform", 0));

@@ -1,11 +1,13 @@
 package com.it.lepandiscount.module.common.activity;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.it.lepandiscount.R;
@@ -28,6 +30,12 @@ public class MainActivity extends BaseActivity {
     private int currentIndex;
 
     @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        //重建时不恢复旧的 tab 和弹窗，由 initData 重新添加
+        super.onCreate(null);
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.activity_main;
     }
@@ -39,7 +47,6 @@ public class MainActivity extends BaseActivity {
         for (BaseFragment fragment : new BaseFragment[]{HomeFragment.init(), RightsFragment.init(), ShoppingFragment.init(), MineFragment.init()}) {
             FragmentDataBean tabData = fragment.getTabData();
             fragments[tabData.getIndex()] = fragment;
-            //首页先显示，其余隐藏
             transaction.add(R.id.fl_content, fragment);
             if (tabData.getIndex() != 0) {
                 transaction.hide(fragment);
@@ -78,9 +85,6 @@ public class MainActivity extends BaseActivity {
     protected void initListener() {
     }
 
-    /**
-     * 切换到第 index 个 tab
-     */
     public void switchContent(int index) {
         if (index == currentIndex) {
             return;

@@ -121,7 +121,6 @@ public class RightsFragment extends BaseFragment {
                 showAd(adList.get(0), iv_head_ad);
             }
         });
-        //中部广告：一个时单图，两个及以上时并排两张
         loadBanner(7, adList -> {
             iv_middle_only_one_ad.setVisibility(adList.size() == 1 ? View.VISIBLE : View.GONE);
             ll_two_ad.setVisibility(adList.size() >= 2 ? View.VISIBLE : View.GONE);
@@ -247,7 +246,6 @@ public class RightsFragment extends BaseFragment {
         iv_rights_two_ad_1.setOnClickListener(this);
         iv_rights_two_ad_2.setOnClickListener(this);
 
-        // 短按视为点击，其余触摸事件交给悬浮层拖动
         iv_floating_ad.setOnTouchListener((v, event) -> onFloatingTouch(event, () -> onClick(iv_floating_ad)));
         iv_close_floating.setOnTouchListener((v, event) -> onFloatingTouch(event, () -> floating_ad.setVisibility(View.GONE)));
 

@@ -69,9 +69,6 @@ public class ShoppingFragment extends BaseFragment {
         loadGoodsData();
     }
 
-    /**
-     * 加载下一页，第一页时替换原有列表
-     */
     private void loadGoodsData() {
         currentPageIndex++;
         EasyHttp.get(this)
