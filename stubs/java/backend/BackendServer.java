@@ -49,7 +49,7 @@ public final class BackendServer {
     public static void main(String[] args) throws IOException {
         BackendServer backend = new BackendServer(Integer.parseInt(args[0]), args[1], Long.parseLong(args[2]));
         backend.start();
-        System.out.println("backend listening on " + backend.url());
+        System.out.println("backend listening on port " + args[0]);
     }
 
     public void start() {
@@ -58,10 +58,6 @@ public final class BackendServer {
 
     public void stop() {
         server.stop(0);
-    }
-
-    public String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -70,7 +70,6 @@ public final class HttpRequest {
             builder.url(url).post(RequestBody.create(JSON, fields.toString()));
         }
         Request request = builder.build();
-        // Only a GET's answer is kept: an action that failed must not pass for one that went through.
         String key = "GET".equals(method) && config.server.getMode() == CacheMode.USE_CACHE_AFTER_FAILURE ? request.url().toString() : null;
 
         config.client.newCall(request).enqueue(new Callback() {

@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 /** Runs the app against the stand-in backend on one port of this machine, new for each test. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
-    static final int PORT = freePort();
+    protected static final int PORT = freePort();
 
     static {
         System.setProperty("api.url", "http://127.0.0.1:" + PORT);

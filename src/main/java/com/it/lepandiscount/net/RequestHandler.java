@@ -16,6 +16,9 @@ public class RequestHandler implements IRequestHandler {
     @Override
     public Object requestSucceed(String body, Type type) throws Exception {
         Object result = GsonFactory.getSingletonGson().fromJson(body, type);
+        if (result == null) {
+            throw new Exception("返回数据为空");
+        }
         if (result instanceof HttpData && !((HttpData<?>) result).isRequestSucceed()) {
             HttpData<?> httpData = (HttpData<?>) result;
             if (httpData.getCode() == 1000) {

@@ -9,7 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.it.lepandiscount.AppTestCase;
 import com.it.lepandiscount.R;
 import com.it.lepandiscount.base.MyApplication;
+import com.sun.net.httpserver.HttpServer;
 import com.tencent.mmkv.MMKV;
+
+import java.net.InetSocketAddress;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -52,5 +55,30 @@ public class NetworkTest extends AppTestCase {
         backend.stop();
         RecyclerView again = launchTab(0).findViewById(R.id.rlv_goods);
         waitFor(() -> again.getChildCount() == 10);
+    }
+
+    /** In the backend's place: an expired token, empty home categories, else an error page. */
+    @Test
+    public void badAnswersFailTheirRequests() throws Exception {
+        login("13800000001");
+        backend.stop();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        server.createContext("/", exchange -> {
+            String uri = exchange.getRequestURI().toString();
+            String answer = uri.endsWith("info") ? "{\"code\":1001,\"msg\":\"登录已过期\"}" : uri.endsWith("type=1") ? "" : "<html>502</html>";
+            byte[] body = answer.getBytes("UTF-8");
+            exchange.getResponseHeaders().set("Content-Type", "text/html");
+            exchange.sendResponseHeaders(answer.startsWith("<") ? 502 : 200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            launchMain();
+            waitFor(() -> ShadowToast.showedToast("HTTP 502") && ShadowToast.showedToast("返回数据为空") && ShadowToast.showedToast("登录已过期"));
+            assertNull(MyApplication.getInstance().getLoginBackData());
+        } finally {
+            server.stop(0);
+        }
     }
 }

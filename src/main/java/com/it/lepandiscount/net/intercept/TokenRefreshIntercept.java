@@ -2,6 +2,7 @@ package com.it.lepandiscount.net.intercept;
 
 import android.util.Log;
 
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.hjq.gson.factory.GsonFactory;
 import com.it.lepandiscount.base.MyApplication;
@@ -45,9 +46,14 @@ public class TokenRefreshIntercept implements Interceptor {
                     String bodyString = responseBodyB.string();
                     Type type = new TypeToken<HttpData<Object>>() {
                     }.getType();
-                    HttpData<Object> httpData = GsonFactory.getSingletonGson().fromJson(bodyString, type);
+                    HttpData<Object> httpData = null;
+                    try {
+                        httpData = GsonFactory.getSingletonGson().fromJson(bodyString, type);
+                    } catch (JsonParseException e) {
+                        e.printStackTrace();
+                    }
                     // The retry response is passed up as it is, so a second timeout does not loop.
-                    if (httpData.isTokenOutTime()) {
+                    if (httpData != null && httpData.isTokenOutTime()) {
                         Log.e("ZYN", "token timeout refresh");
                         if (refreshToken()) {
                             //重新请求接口，此次应该会请求成功
@@ -67,9 +73,9 @@ public class TokenRefreshIntercept implements Interceptor {
                 }
             }
         } catch (IOException e) {
-            e.printStackTrace();
+            throw e;
         }
-        // Reached when the body or its content type is null, or reading fails.
+        // Reached when the body or its content type is null.
         return originalResponse;
     }
 
@@ -114,8 +120,8 @@ public class TokenRefreshIntercept implements Interceptor {
             Type type = new TypeToken<HttpData<LoginDataApi.LoginBackData>>() {
             }.getType();
             HttpData<LoginDataApi.LoginBackData> httpData = GsonFactory.getSingletonGson().fromJson(responseBody, type);
-            Log.e("ZYN", "refresh======" + httpData.isRequestSucceed());
-            if (httpData.isRequestSucceed()) {
+            Log.e("ZYN", "refresh======" + (httpData != null && httpData.isRequestSucceed()));
+            if (httpData != null && httpData.isRequestSucceed()) {
                 MyApplication.getInstance().setLoginBackData(httpData.getData());
                 mmkv.putString("login_token", GsonFactory.getSingletonGson().toJson(httpData.getData()));
                 // The stored copy was written before this line, so it keeps the earlier refresh
@@ -123,7 +129,7 @@ public class TokenRefreshIntercept implements Interceptor {
                 MyApplication.getInstance().getLoginBackData().setLastRefreshTime(System.currentTimeMillis());
                 return true;
             }
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             e.printStackTrace();
         }
         return false;

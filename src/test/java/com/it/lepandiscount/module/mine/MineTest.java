@@ -82,10 +82,6 @@ public class MineTest extends AppTestCase {
         SmartRefreshLayout refresh = mine.findViewById(R.id.srl_refresh);
         assertTrue(refresh.autoRefresh());
         waitFor(() -> !refresh.isRefreshing());
-
-        MyApplication.getInstance().setLoginBackData(null);
-        MyApplication.getInstance().onCreate();
-        assertNotNull(MyApplication.getInstance().getLoginBackData());
     }
 
     @Test

@@ -274,6 +274,7 @@ public class HomeFragment extends BaseFragment {
         }
 
         vp_qy.setAdapter(new RecItemFragAdapter(getChildFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT));
+        tab_qy.clearOnTabSelectedListeners();
         tab_qy.setupWithViewPager(vp_qy);
 
         //设置自定义tab
