@@ -34,46 +34,40 @@ public class TokenRefreshIntercept implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         Response originalResponse = chain.proceed(request);
-        try {
-            Response.Builder builderA = originalResponse.newBuilder();
-            Response builder1 = builderA.build();
-            ResponseBody responseBodyB = builder1.body();
-            if (responseBodyB != null) {
-                MediaType mediaType = responseBodyB.contentType();
-                if (mediaType != null) {
-                    // string() reads the body up, so each path that goes on must rebuild the
-                    // response with a fresh body.
-                    String bodyString = responseBodyB.string();
-                    Type type = new TypeToken<HttpData<Object>>() {
-                    }.getType();
-                    HttpData<Object> httpData = null;
-                    try {
-                        httpData = GsonFactory.getSingletonGson().fromJson(bodyString, type);
-                    } catch (JsonParseException e) {
-                        e.printStackTrace();
-                    }
-                    // The retry response is passed up as it is, so a second timeout does not loop.
-                    if (httpData != null && httpData.isTokenOutTime()) {
-                        Log.e("ZYN", "token timeout refresh");
-                        if (refreshToken()) {
-                            //重新请求接口，此次应该会请求成功
-                            request = request.newBuilder()
-                                    .header("X-ACCESS-TOKEN", MyApplication.getInstance().getLoginBackData().getAccessToken())
-                                    .build();
-                            return chain.proceed(request);
-                        }
-
-                        // 刷新失败时把 1001 改成 1000 交给上层处理
-                        responseBodyB = ResponseBody.create(mediaType, bodyString.replace("1001", "1000"));
-                        return originalResponse.newBuilder().body(responseBodyB).build();
-                    }
-
-                    responseBodyB = ResponseBody.create(mediaType, bodyString);
-                    return originalResponse.newBuilder().body(responseBodyB).build();
+        ResponseBody responseBody = originalResponse.body();
+        if (responseBody != null) {
+            MediaType mediaType = responseBody.contentType();
+            if (mediaType != null) {
+                // string() reads the body up, so each path that goes on must rebuild the
+                // response with a fresh body.
+                String bodyString = responseBody.string();
+                Type type = new TypeToken<HttpData<Object>>() {
+                }.getType();
+                HttpData<Object> httpData = null;
+                try {
+                    httpData = GsonFactory.getSingletonGson().fromJson(bodyString, type);
+                } catch (JsonParseException e) {
+                    e.printStackTrace();
                 }
+                // The retry response is passed up as it is, so a second timeout does not loop.
+                if (httpData != null && httpData.isTokenOutTime()) {
+                    Log.e("ZYN", "token timeout refresh");
+                    if (refreshToken()) {
+                        //重新请求接口，此次应该会请求成功
+                        request = request.newBuilder()
+                                .header("X-ACCESS-TOKEN", MyApplication.getInstance().getLoginBackData().getAccessToken())
+                                .build();
+                        return chain.proceed(request);
+                    }
+
+                    // 刷新失败时把 1001 改成 1000 交给上层处理
+                    responseBody = ResponseBody.create(mediaType, bodyString.replace("1001", "1000"));
+                    return originalResponse.newBuilder().body(responseBody).build();
+                }
+
+                responseBody = ResponseBody.create(mediaType, bodyString);
+                return originalResponse.newBuilder().body(responseBody).build();
             }
-        } catch (IOException e) {
-            throw e;
         }
         // Reached when the body or its content type is null.
         return originalResponse;
@@ -100,8 +94,7 @@ public class TokenRefreshIntercept implements Interceptor {
         }
         // A separate client, so the refresh request does not go back through this interceptor.
         OkHttpClient client = new OkHttpClient.Builder().readTimeout(5, TimeUnit.SECONDS).build();
-        MediaType JSON = MediaType.parse("application/json;charset=utf-8");
-        MediaType MEDIA_TYPE = JSON;
+        MediaType mediaType = MediaType.parse("application/json;charset=utf-8");
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("refreshToken", loginBackData.getRefreshToken());
@@ -110,7 +103,7 @@ public class TokenRefreshIntercept implements Interceptor {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.create(MEDIA_TYPE, String.valueOf(jsonObject));
+        RequestBody body = RequestBody.create(mediaType, String.valueOf(jsonObject));
         Request requestIn = new Request.Builder().url(HttpConfig.API_URL + "/user/login/token").post(body).build();
         Call call = client.newCall(requestIn);
         Response response;
