@@ -43,8 +43,7 @@ import java.util.List;
 public class MineFragment extends BaseFragment {
 
     public static MineFragment init() {
-        MineFragment mineFragment = new MineFragment();
-        return mineFragment;
+        return new MineFragment();
     }
 
     @Override
@@ -115,8 +114,8 @@ public class MineFragment extends BaseFragment {
 
         // Pull-to-refresh uses a classic header. Refresh is enabled only while logged in; see
         // updateLoginStatus.
-        ClassicsHeader classicsFooter = new ClassicsHeader(getActivity());
-        srl_refresh.setRefreshHeader(classicsFooter);
+        ClassicsHeader classicsHeader = new ClassicsHeader(getActivity());
+        srl_refresh.setRefreshHeader(classicsHeader);
 
         loadUserData();
     }
@@ -219,8 +218,8 @@ public class MineFragment extends BaseFragment {
      * loadUserData would send no request. The username is reset only when logged out; when logged
      * in, the network response sets it.
      */
-    private void updateLoginStatus(boolean islogin) {
-        if (islogin) {
+    private void updateLoginStatus(boolean isLogin) {
+        if (isLogin) {
             srl_refresh.setEnableRefresh(true);
             tv_vip_label.setVisibility(View.VISIBLE);
             ll_order_group.setVisibility(View.VISIBLE);
@@ -252,8 +251,8 @@ public class MineFragment extends BaseFragment {
         iv_three_ad_3.setOnClickListener(this);
         tv_login_action.setOnClickListener(this);
         // Requires initData to have run already, because orderTypeAdapter is created there.
-        orderTypeAdapter.setOnOrderTypeClickListener(o -> {
-            BrowserActivity.startBrowserActivity((BaseActivity) getActivity(), o.getLink());
+        orderTypeAdapter.setOnOrderTypeClickListener(orderTypeDataBean -> {
+            BrowserActivity.startBrowserActivity((BaseActivity) getActivity(), orderTypeDataBean.getLink());
         });
         // A pull reruns the whole load. The spinner is stopped by the user and wallet callbacks,
         // not here.
