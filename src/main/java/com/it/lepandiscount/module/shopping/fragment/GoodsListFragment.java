@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -75,7 +74,7 @@ public class GoodsListFragment extends BaseFragment {
         for (GoodsDataBean goodsDataBean : data) {
             // The item is inflated without a parent, so its layout params are set explicitly
             // below.
-            RelativeLayout itemView = (RelativeLayout) LayoutInflater.from(getContext()).inflate(R.layout.item_taobao_goods,null);
+            View itemView = LayoutInflater.from(getContext()).inflate(R.layout.item_taobao_goods,null);
             // Three tiles share the screen width minus 16dp. For example, 1080px minus 48px at
             // density 3 gives 344px per tile, and integer division drops any remainder.
             ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams((getScreenWidth()-DensityUtils.dp2px(16))/3,ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -83,8 +82,7 @@ public class GoodsListFragment extends BaseFragment {
 
             ImageView iv_icon = itemView.findViewById(R.id.iv_icon);
             TextView tv_title = itemView.findViewById(R.id.tv_title);
-            // The tv_price view receives getLwzkPrice.
-            TextView tv_sell_count = itemView.findViewById(R.id.tv_price);
+            TextView tv_price = itemView.findViewById(R.id.tv_price);
             TextView tv_back_money = itemView.findViewById(R.id.tv_back_money);
             TextView tv_market_price = itemView.findViewById(R.id.tv_market_price);
 
@@ -104,7 +102,7 @@ public class GoodsListFragment extends BaseFragment {
             } else {
                 tv_back_money.setVisibility(View.GONE);
             }
-            tv_sell_count.setText(goodsDataBean.getLwzkPrice());
+            tv_price.setText(goodsDataBean.getLwzkPrice());
             // The host activity must be a BaseActivity, or this cast fails on click.
             itemView.setOnClickListener(view -> GoodsDetailsActivity.startGoodsDetailsActivity((BaseActivity) getActivity(), goodsDataBean, 1));
             home_item_category.addView(itemView);
