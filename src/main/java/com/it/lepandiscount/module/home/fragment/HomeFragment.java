@@ -328,12 +328,12 @@ public class HomeFragment extends BaseFragment {
     }
 
     public final View createTabCustomView(CategoryDataApi.CategoryDataBean categoryDataBean, int position) {
-        View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.home_tab_item, null);
-        inflate.setTag(categoryDataBean);
+        View tabView = LayoutInflater.from(getActivity()).inflate(R.layout.home_tab_item, null);
+        tabView.setTag(categoryDataBean);
 
-        TextView textView = inflate.findViewById(R.id.new_tab_title);
+        TextView textView = tabView.findViewById(R.id.new_tab_title);
         textView.setText(categoryDataBean.getProductCategory());
-        View v_tag = inflate.findViewById(R.id.v_tag);
+        View v_tag = tabView.findViewById(R.id.v_tag);
 
         if (position == 0) {
             textView.setVisibility(View.VISIBLE);
@@ -351,7 +351,7 @@ public class HomeFragment extends BaseFragment {
             v_tag.setVisibility(View.INVISIBLE);
         }
 
-        return inflate;
+        return tabView;
     }
     public class RecItemFragAdapter extends FragmentStatePagerAdapter {
 
