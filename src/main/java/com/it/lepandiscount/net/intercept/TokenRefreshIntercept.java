@@ -80,8 +80,8 @@ public class TokenRefreshIntercept implements Interceptor {
         LoginDataApi.LoginBackData loginBackData = MyApplication.getInstance().getLoginBackData();
         // With nothing in memory, the stored copy is used and the three-second check is skipped.
         if (loginBackData == null) {
-            String response = mmkv.getString("login_token", "");
-            loginBackData = GsonFactory.getSingletonGson().fromJson(response, LoginDataApi.LoginBackData.class);
+            String loginToken = mmkv.getString("login_token", "");
+            loginBackData = GsonFactory.getSingletonGson().fromJson(loginToken, LoginDataApi.LoginBackData.class);
             if (loginBackData == null) {
                 return false;
             }
